@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -24,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import videocall.simulator.TemplateView;
+import videocall.beautygirls.TemplateView;
 
 /**
  * Shows the categories in a two-column staggered grid, with names and image counts read off the
@@ -66,7 +67,7 @@ public class CategoryFragment extends Fragment {
             // categoryNames and categoryCounts refers to the same category.
             categoryNames = new ArrayList<>(
                     Arrays.asList(
-                            StorageUtils.getCategories(getLifecycleActivity())
+                            StorageUtils.getCategories(getActivity())
                     )
             );
             categoryCounts = getCounts();
@@ -76,7 +77,7 @@ public class CategoryFragment extends Fragment {
 
         // Number of images in each category, or null when no categories are found
         public List<Integer> getCounts() {
-            c.o.d.m activity = getLifecycleActivity();
+            FragmentActivity activity = getActivity();
             List<Integer> countlist = null;
             String[] categories = StorageUtils.getCategories(activity);
             if (categories == null) {
@@ -107,7 +108,7 @@ public class CategoryFragment extends Fragment {
             // Two vertical columns. The random heights make the columns stagger.
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             categoryList.setLayoutManager(layoutManager);
-            adapter = new CategoryAdapter(categoryNames, categoryCounts, getLifecycleActivity(), heights);
+            adapter = new CategoryAdapter(categoryNames, categoryCounts, getActivity(), heights);
             categoryList.setAdapter(adapter);
             // Adds spacing between grid items.
             SpaceItemDecoration s = new SpaceItemDecoration(1);

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fakevideocallbeautygirlscallyou.R;
 
-import f.a.a.a.a.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import app.core.AdHelper;
 import app.core.ui.adapters.DownloadAdapter;
@@ -25,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import videocall.simulator.TemplateView;
+import videocall.beautygirls.TemplateView;
 
 /**
  * Shows the downloaded files in a three-column grid, or an empty-state view when there are none.
@@ -98,7 +99,7 @@ public class DownloadFragment extends Fragment {
             try {
                 // An exception while sorting or scanning keeps whatever paths were collected
                 // before it.
-                Arrays.sort(files, b_2.b);
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
                     // Any absolute path containing "temp" anywhere, including in a folder name, is
@@ -131,8 +132,8 @@ public class DownloadFragment extends Fragment {
 
             // A new adapter is built on every load, so the list always reflects the latest scan.
             adapter = new DownloadAdapter(filePaths, DownloadFragment.this);
-            downloadList.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
-            downloadList.setItemAnimator(new c.u.d.k());
+            downloadList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+            downloadList.setItemAnimator(new DefaultItemAnimator());
             downloadList.setAdapter(adapter);
         }
     }

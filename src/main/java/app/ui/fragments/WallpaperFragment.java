@@ -16,16 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.e.a.b_2;
-import a.l.a.d_2;
-
-import c.z.t;
-
+import com.bumptech.glide.Glide;
 import com.fakevideocallbeautygirlscallyou.R;
 import com.synnapps.carouselview.CarouselView;
+import com.synnapps.carouselview.ImageListener;
 
 import app.core.AdHelper;
 import app.core.ui.adapters.WallpaperAdapter;
@@ -37,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import videocall.simulator.TemplateView;
+import videocall.beautygirls.TemplateView;
 import videocall.simulator.tomholland.PagerPreviewActivity;
 
 /**
@@ -58,11 +57,11 @@ public class WallpaperFragment extends Fragment {
      * Each carousel page loads the asset at the same position in the shuffled assetNames, so the
      * pages follow the shuffle.
      */
-    public d_2 imageListener = new d_2() {
+    public ImageListener imageListener = new ImageListener() {
         @Override
-        public void a(int position, ImageView imageView) {
+        public void setImageForPosition(int position, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            b_2.f(getLifecycleActivity()).l(Uri.parse("file:///android_asset/trending/" + assetNames.get(position))).z(imageView);
+            Glide.with(getActivity()).load(Uri.parse("file:///android_asset/trending/" + assetNames.get(position))).into(imageView);
         }
     };
 
@@ -91,7 +90,7 @@ public class WallpaperFragment extends Fragment {
 
         @Override
         public Void doInBackground(Void... voids) {
-            String[] assetfiles = listAssets(getLifecycleActivity(), "trending");
+            String[] assetfiles = listAssets(getActivity(), "trending");
             assetNames = new ArrayList<>(
                     Arrays.asList(
                             assetfiles
@@ -101,7 +100,7 @@ public class WallpaperFragment extends Fragment {
             // both index this same list, so a tapped page opens the matching image.
             Collections.shuffle(assetNames);
 
-            wallpaperPaths = getWallpaperPaths(getLifecycleActivity());
+            wallpaperPaths = getWallpaperPaths(getActivity());
             Collections.shuffle(wallpaperPaths);
             return null;
         }
@@ -124,7 +123,7 @@ public class WallpaperFragment extends Fragment {
         }
 
         // "category/image" paths of all category images, or null when no categories are found
-        private List<String> getWallpaperPaths(c.o.d.m activity) {
+        private List<String> getWallpaperPaths(FragmentActivity activity) {
             ArrayList<String> list = new ArrayList<>();
             String[] categories = StorageUtils.getCategories(activity);
             if (categories == null) {
@@ -171,23 +170,22 @@ public class WallpaperFragment extends Fragment {
                     // page position has an asset.
                     carousel.setPageCount(assetNames.size());
                     carousel.setImageClickListener(i -> {
-                        Intent x = new Intent(getLifecycleActivity(), PagerPreviewActivity.class);
+                        Intent x = new Intent(getActivity(), PagerPreviewActivity.class);
                         // The cast holds because doInBackground builds assetNames as an ArrayList.
                         x.putStringArrayListExtra("wallpapers", (ArrayList<String>) assetNames);
                         x.putExtra("position", i);
                         // With this prefix, the preview can build the same asset URIs the carousel
                         // uses.
                         x.putExtra("prefix", "file:///android_asset/trending/");
-                        getLifecycleActivity().startActivity(x);
-                        t.g(getLifecycleActivity());
+                        getActivity().startActivity(x);
                     });
 
                     // The grid shows the shuffled "category/image" paths built by
                     // getWallpaperPaths.
-                    adapter = new WallpaperAdapter(wallpaperPaths, getLifecycleActivity());
-                    wallList.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+                    adapter = new WallpaperAdapter(wallpaperPaths, getActivity());
+                    wallList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     wallList.setNestedScrollingEnabled(false);
-                    wallList.setItemAnimator(new c.u.d.k());
+                    wallList.setItemAnimator(new DefaultItemAnimator());
                     wallList.setAdapter(adapter);
                 }
             }, 2000);
