@@ -28,7 +28,6 @@ public class AdmobAdsFactory {
     public void show_Admob_Interstitial(Activity activity) {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
-            mInterstitialAd = null;
         }
     }
 }

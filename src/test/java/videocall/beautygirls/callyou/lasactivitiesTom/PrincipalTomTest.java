@@ -137,7 +137,7 @@ public class PrincipalTomTest {
         assertEquals("market://details?id=com.fakevideocallbeautygirlscallyou", shadowOf(activity).getNextStartedActivity().getDataString());
         nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Video Call Girls https://play.google.com/store/apps/details?id=com.fakevideocallbeautygirlscallyou",
+        assertEquals("Video Call Profiles https://play.google.com/store/apps/details?id=com.fakevideocallbeautygirlscallyou",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         nav.getMenu().performIdentifierAction(R.id.nav_privacy_policy, 0);
         assertEquals(context.getString(R.string.lbl_setting_privacy_policy), shadowOf(activity).getNextStartedActivity().getDataString());
