@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -122,6 +121,6 @@ public class FragmentsTest {
         ViewPager pager = preview.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
-        awaitDrawable((ImageView) ((ViewGroup) pager).getChildAt(0));
+        awaitDrawable((ImageView) pager.getChildAt(0));
     }
 }
