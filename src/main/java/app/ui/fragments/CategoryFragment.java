@@ -64,10 +64,12 @@ public class CategoryFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             // getCounts walks the categories in array order, one count per category, so index i of
-            // categoryNames and categoryCounts refers to the same category.
-            categoryNames = new ArrayList<>(
+            // categoryNames and categoryCounts refers to the same category. No categories give an
+            // empty list.
+            String[] categories = StorageUtils.getCategories(getActivity());
+            categoryNames = categories == null ? new ArrayList<>() : new ArrayList<>(
                     Arrays.asList(
-                            StorageUtils.getCategories(getActivity())
+                            categories
                     )
             );
             categoryCounts = getCounts();

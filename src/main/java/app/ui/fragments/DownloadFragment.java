@@ -47,9 +47,9 @@ public class DownloadFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The adapter exists only after the first load has finished. A result arriving earlier
-        // throws a NullPointerException here.
+        // is ignored, as that load still lists the current files.
         if (adapter == null) {
-            throw null;
+            return;
         }
         Log.d("MyAdapter", "onActivityResult");
         // Only request code 10 together with result code 10 reloads. The current adapter is

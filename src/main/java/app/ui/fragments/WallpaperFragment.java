@@ -101,6 +101,9 @@ public class WallpaperFragment extends Fragment {
             Collections.shuffle(assetNames);
 
             wallpaperPaths = getWallpaperPaths(getActivity());
+            if (wallpaperPaths == null) {
+                wallpaperPaths = new ArrayList<>();
+            }
             Collections.shuffle(wallpaperPaths);
             return null;
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +40,13 @@ import videocall.simulator.tomholland.PagerPreviewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentsTest {
     private FragmentActivity activity;
+
+    public static class NoCategoriesActivity extends FragmentActivity {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -73,7 +82,17 @@ public class FragmentsTest {
     }
 
     @Test
+    public void noCategoriesGiveEmptyGrids() {
+        activity = Robolectric.buildActivity(NoCategoriesActivity.class).setup().get();
+        assertEquals(0, host(new CategoryFragment()).categoryList.getAdapter().getItemCount());
+        WallpaperFragment wallpapers = host(new WallpaperFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, wallpapers.wallList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void downloadsListNewestFirstWithoutTempAndReload() throws Exception {
+        new DownloadFragment().onActivityResult(10, 10, null);
         File folder = new File(StoragePaths.path);
         DownloadFragment empty = host(new DownloadFragment());
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
