@@ -12,7 +12,7 @@ public class SharedPrefer {
     }
 
     public void setBooleanPreference(Context context, boolean value, String key) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public boolean isPrefAdFree() {

@@ -1,14 +1,12 @@
 package videocall.beautygirls.callyou.model;
 
 public class GirlsList {
-    private final String id;
     private final String contact;
     private final String name;
     private final int avatar;
     private final int video;
 
     public GirlsList(String id, String contact, String name, int avatar, int video) {
-        this.id = id;
         this.contact = contact;
         this.name = name;
         this.avatar = avatar;
