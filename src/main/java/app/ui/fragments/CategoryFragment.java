@@ -113,8 +113,7 @@ public class CategoryFragment extends Fragment {
             adapter = new CategoryAdapter(categoryNames, categoryCounts, getActivity(), heights);
             categoryList.setAdapter(adapter);
             // Adds spacing between grid items.
-            SpaceItemDecoration s = new SpaceItemDecoration(1);
-            categoryList.addItemDecoration(s);
+            categoryList.addItemDecoration(new SpaceItemDecoration(1));
             categoryList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
 
@@ -134,8 +133,7 @@ public class CategoryFragment extends Fragment {
             for (int i = 0; i < heights.length; i++) {
                 // nextInt(320) gives 0..319, so each height is 320..639. For example, 0 gives 320
                 // and 319 gives 639.
-                int newint = random.nextInt(320);
-                heights[i] = newint + 320;
+                heights[i] = random.nextInt(320) + 320;
             }
 
             return heights;

@@ -82,7 +82,6 @@ public class DownloadFragment extends Fragment {
 
         @Override
         public Void doInBackground(Void... voids) {
-            filePaths = new ArrayList<>();
             filePaths = listDownloads();
             return null;
         }

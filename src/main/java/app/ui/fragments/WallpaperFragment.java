@@ -173,14 +173,14 @@ public class WallpaperFragment extends Fragment {
                     // page position has an asset.
                     carousel.setPageCount(assetNames.size());
                     carousel.setImageClickListener(i -> {
-                        Intent x = new Intent(getActivity(), PagerPreviewActivity.class);
+                        Intent intent = new Intent(getActivity(), PagerPreviewActivity.class);
                         // The cast holds because doInBackground builds assetNames as an ArrayList.
-                        x.putStringArrayListExtra("wallpapers", (ArrayList<String>) assetNames);
-                        x.putExtra("position", i);
+                        intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) assetNames);
+                        intent.putExtra("position", i);
                         // With this prefix, the preview can build the same asset URIs the carousel
                         // uses.
-                        x.putExtra("prefix", "file:///android_asset/trending/");
-                        getActivity().startActivity(x);
+                        intent.putExtra("prefix", "file:///android_asset/trending/");
+                        getActivity().startActivity(intent);
                     });
 
                     // The grid shows the shuffled "category/image" paths built by
