@@ -94,8 +94,8 @@ public class FragmentsTest {
     public void downloadsListNewestFirstWithoutTempAndReload() throws Exception {
         new DownloadFragment().onActivityResult(10, 10, null);
         File folder = new File(StoragePaths.path);
-        DownloadFragment empty = host(new DownloadFragment());
-        assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
+        DownloadFragment fragment = host(new DownloadFragment());
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         folder.mkdirs();
         File older = new File(folder, "older.png");
         File newer = new File(folder, "newer.png");
@@ -105,11 +105,11 @@ public class FragmentsTest {
         }
         older.setLastModified(1000000);
         newer.setLastModified(2000000);
-        empty.onActivityResult(10, 10, null);
+        fragment.onActivityResult(10, 10, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()), empty.filePaths);
-        assertEquals(View.GONE, empty.emptyView.getVisibility());
-        assertEquals(2, empty.downloadList.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()), fragment.filePaths);
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
+        assertEquals(2, fragment.downloadList.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,9 +12,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -108,7 +110,7 @@ public class PrincipalTomTest {
         tap(activity, 0);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.txt_permission), shadowOf(denied).getMessage().toString());
         press(DialogInterface.BUTTON_POSITIVE);
@@ -165,7 +167,7 @@ public class PrincipalTomTest {
         EprofileTom activity = Robolectric.buildActivity(EprofileTom.class, intent).setup().get();
         assertEquals("Gigi", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         assertEquals(" 9654776054", ((TextView) activity.findViewById(R.id.number)).getText().toString());
-        assertEquals(R.drawable.vid5, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.vid5, shadowOf(((ImageView) activity.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
         assertEquals("android.resource://com.fakevideocallbeautygirlscallyou/" + R.raw.video5,
                 shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoURIString());
     }
